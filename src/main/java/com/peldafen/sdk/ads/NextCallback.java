@@ -1,0 +1,5 @@
+package com.peldafen.sdk.ads;
+
+interface NextCallback {
+	public void onNext();
+}
