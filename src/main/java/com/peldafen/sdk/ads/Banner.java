@@ -59,6 +59,8 @@ public class Banner {
 		this.codeid = codeid;
 		this.activity = activity;
 		this.top = top;
+		wm = activity.getWindowManager();
+		ori = activity.getResources().getConfiguration().orientation;
 		handler = new Handler(Looper.getMainLooper());
 	}
 

@@ -1,13 +1,18 @@
-package com.peldafen.sdk.ads;
+package com.peldafen.sdk;
 
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.peldafen.sdk.ads.Constants;
+import com.peldafen.sdk.ads.Feed;
+import com.peldafen.sdk.ads.Interstitial;
+import com.peldafen.sdk.ads.XiaomiInitTools;
 import com.peldafen.sdk.ads.loader.ADLoader;
 import com.peldafen.sdk.ads.loader.AdCodeDecoder;
 import com.peldafen.sdk.ads.loader.AdResponse;
@@ -20,7 +25,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import java.util.List;
 
-public class XiaomiAdActivity extends Activity {
+public class XiaomiSplashActivity extends Activity {
 
     private static boolean STARTED;
     private static final String TAG = "XIAOMI_SPLASH";
@@ -31,7 +36,7 @@ public class XiaomiAdActivity extends Activity {
     private ViewGroup container;
     private View closeView;
     private boolean clickAd;
-    private Handler handler;
+    public static Handler handler = new Handler(Looper.getMainLooper());
     private boolean nexted;
     private int nextIndex = 0;
     private Interstitial inter;
@@ -160,8 +165,8 @@ public class XiaomiAdActivity extends Activity {
 
             @Override
             public void onLoaded(AdResponse out) {
-                uks = out.getAds();
-                XiaomiInitTools.init(XiaomiAdActivity.this, Constants.APPID, new IMediationConfigInitListener() {
+                uks = out.getUks();
+                XiaomiInitTools.init(XiaomiSplashActivity.this, Constants.APPID, new IMediationConfigInitListener() {
                     @Override
                     public void onSuccess() {
                         if (uks == null || uks.size() == 0) {
@@ -223,7 +228,7 @@ public class XiaomiAdActivity extends Activity {
                         //横
                         code = adContent.getLpd();
                     }
-                    feed = new Feed(XiaomiAdActivity.this, container, AdCodeDecoder.getDecode(code), adListener);
+                    feed = new Feed(XiaomiSplashActivity.this, container, AdCodeDecoder.getDecode(code), adListener);
                     feed.load();
                     Log.e(TAG, "splash feed loadad");
                 } catch (Exception e) {
@@ -262,7 +267,7 @@ public class XiaomiAdActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BigTools.startOriginalActivity(XiaomiAdActivity.this);
+                BigTools.startOriginalActivity(XiaomiSplashActivity.this);
             }
         });
 

@@ -1,0 +1,5 @@
+// Stand-in of Xiaomi's ad mediation SDK, for running the SDK here; a real app build uses Xiaomi's own.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+}
