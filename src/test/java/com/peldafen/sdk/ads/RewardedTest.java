@@ -59,7 +59,7 @@ public class RewardedTest {
         return Base64.encodeToString(id.getBytes(), Base64.DEFAULT);
     }
 
-    private View text(View window, String idName) {
+    private View view(View window, String idName) {
         return window.findViewById(BigTools.getId(activity, idName));
     }
 
@@ -71,7 +71,7 @@ public class RewardedTest {
         new RewardedAds(activity, callback).show();
         idle();
         assertNull(ShadowDialog.getLatestDialog());
-        ViewGroup container = (ViewGroup) text(WindowViews.find("peldafen_container"), "peldafen_container");
+        ViewGroup container = (ViewGroup) view(WindowViews.find("peldafen_container"), "peldafen_container");
         assertEquals("ad rew-feed", ((TextView) container.getChildAt(0)).getText().toString());
         assertEquals(1, successes);
         assertEquals(0, errors);
@@ -110,7 +110,7 @@ public class RewardedTest {
         View window = WindowViews.find("peldafen_container");
         assertTrue(window.isAttachedToWindow());
         assertEquals(1, successes);
-        View close = text(window, "peldafen_close");
+        View close = view(window, "peldafen_close");
         assertEquals(View.GONE, close.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, close.getVisibility());
@@ -130,14 +130,14 @@ public class RewardedTest {
         new RewardedRender(callback, "app", "render-1", activity, null).show();
         idle();
         View window = WindowViews.find("peldafen_text");
-        assertEquals("title render-1", ((TextView) text(window, "peldafen_text")).getText().toString());
-        assertEquals("open render-1", ((TextView) text(window, "peldafen_downbtn")).getText().toString());
-        assertTrue(text(window, "peldafen_renderImg").getTag() instanceof Request);
+        assertEquals("title render-1", ((TextView) view(window, "peldafen_text")).getText().toString());
+        assertEquals("open render-1", ((TextView) view(window, "peldafen_downbtn")).getText().toString());
+        assertTrue(view(window, "peldafen_renderImg").getTag() instanceof Request);
         assertEquals(1, successes);
         assertEquals(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 ((WindowManager.LayoutParams) window.getLayoutParams()).flags);
 
-        text(window, "peldafen_render_close").performClick();
+        view(window, "peldafen_render_close").performClick();
         idle();
         assertNull(WindowViews.find("peldafen_text"));
     }
