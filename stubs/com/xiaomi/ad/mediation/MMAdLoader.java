@@ -13,11 +13,9 @@ import android.widget.TextView;
 /** What the loaders share: the code id they load, and the views their ads show. */
 public abstract class MMAdLoader {
 
-    protected final Context context;
     protected final String codeId;
 
     protected MMAdLoader(Context context, String codeId) {
-        this.context = context;
         this.codeId = codeId;
     }
 
