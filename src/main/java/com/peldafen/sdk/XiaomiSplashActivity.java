@@ -115,6 +115,7 @@ public class XiaomiSplashActivity extends Activity {
         setContentView(getResources().getIdentifier
                 ("peldafen_splashad", "layout", getPackageName()));
         handler = new Handler();
+        STARTED = false;
 
         getSplashUk();
     }

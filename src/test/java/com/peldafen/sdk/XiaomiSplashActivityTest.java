@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +30,7 @@ public class XiaomiSplashActivityTest {
     private static final String GAME_ACTIVITY = "com.unity3d.player.UnityPlayerActivity";
 
     @Before
-    public void setUp() throws Exception {
-        Field started = XiaomiSplashActivity.class.getDeclaredField("STARTED");
-        started.setAccessible(true);
-        started.set(null, false);
+    public void setUp() {
         Constants.APPID = "app";
         Constants.SPLASH_FEED = Base64.encodeToString("splash-feed".getBytes(), Base64.DEFAULT);
         Constants.SPLASH_INTERSITIAL = Base64.encodeToString("splash-inter".getBytes(), Base64.DEFAULT);
@@ -67,7 +63,7 @@ public class XiaomiSplashActivityTest {
     }
 
     @Test
-    public void withoutFeedShowsInterstitialThenStartsGame() {
+    public void withoutFeedShowsInterstitialThenStartsGameOnEachLaunch() {
         Constants.SPLASH_FEED = "";
         XiaomiSplashActivity activity = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,5 +72,9 @@ public class XiaomiSplashActivityTest {
 
         dialog.dismiss();
         assertGameStarted(activity);
+
+        XiaomiSplashActivity again = launch();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertGameStarted(again);
     }
 }

@@ -2,6 +2,7 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.xiaomi.ad.mediation.MMAdError;
@@ -28,6 +29,7 @@ public class MMRewardVideoAd {
     private final String codeId;
     private final MMAdReward reward;
     private RewardVideoAdInteractionListener listener;
+    private boolean skipped;
 
     MMRewardVideoAd(String codeId, MMAdReward reward) {
         this.codeId = codeId;
@@ -38,14 +40,23 @@ public class MMRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Plays the video in a dialog; closing it ends the video with its reward. */
+    /** Plays the video in a dialog; closing it ends the video with its reward, cancelling it skips the video. */
     public void showAd(Activity activity) {
-        MMAdLoader.openDialog(activity, codeId, new DialogInterface.OnDismissListener() {
+        Dialog dialog = MMAdLoader.openDialog(activity, codeId, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                listener.onAdVideoComplete(MMRewardVideoAd.this);
-                listener.onAdReward(MMRewardVideoAd.this, reward);
+                if (!skipped) {
+                    listener.onAdVideoComplete(MMRewardVideoAd.this);
+                    listener.onAdReward(MMRewardVideoAd.this, reward);
+                }
                 listener.onAdClosed(MMRewardVideoAd.this);
+            }
+        });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                skipped = true;
+                listener.onAdVideoSkipped(MMRewardVideoAd.this);
             }
         });
         listener.onAdShown(this);

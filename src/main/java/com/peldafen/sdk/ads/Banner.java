@@ -314,8 +314,10 @@ public class Banner {
 			e.printStackTrace();
 		}
 
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(new Runnable() {
 			public void run() {
+				if (activity.isFinishing() || activity.isDestroyed()) return;
 				ADLoader.load(activity, 2, new ADLoader.ADCallback() {
 
 					@Override

@@ -99,7 +99,7 @@ public class Render {
 		FrameLayout.LayoutParams ctaLayoutParams = new FrameLayout.LayoutParams(0, 0);
 		mmFeedAd.registerView(activity, mAdViewContainer, mAdContent, clickableViews, creativeViews, ctaLayoutParams, adListener, null);
 		Log.e(TAG, mmFeedAd.getTitle() + "1111");
-		Log.e(TAG, mmFeedAd.getDescription());
+		Log.e(TAG, "" + mmFeedAd.getDescription());
 		mTitle.setText(mmFeedAd.getTitle());
 		if (!TextUtils.isEmpty(mmFeedAd.getCTAText())) {
 			mCTAView.setText(mmFeedAd.getCTAText());

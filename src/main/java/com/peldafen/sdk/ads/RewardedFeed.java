@@ -35,12 +35,14 @@ public class RewardedFeed extends AbstractReward {
         @Override
         public void onError(MMAdError mmAdError) {
             Log.e(TAG, "onAdFailed:" + mmAdError);
+            dismiss();
             showNext();
         }
 
         @Override
         public void onAdRenderFailed() {
             Log.e(TAG, "onAdFailed render:");
+            dismiss();
             showNext();
         }
 

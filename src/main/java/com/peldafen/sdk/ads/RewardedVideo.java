@@ -24,7 +24,6 @@ public class RewardedVideo extends AbstractReward {
 
         @Override
         public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
-            showNext();
         }
 
         @Override

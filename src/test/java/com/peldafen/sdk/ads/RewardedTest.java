@@ -86,10 +86,11 @@ public class RewardedTest {
         idle();
         assertEquals(0, successes);
         assertEquals(1, errors);
+        assertNull(WindowViews.find("peldafen_container"));
     }
 
     @Test
-    public void rewardedVideoRewardsOnClose() {
+    public void rewardedVideoRewardsOnCloseAndErrsOnceOnSkip() {
         new RewardedVideo(callback, "app", "video-1", activity, null).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -98,8 +99,14 @@ public class RewardedTest {
         idle();
         assertEquals(1, successes);
 
-        new RewardedVideo(callback, "app", "", activity, null).show();
+        new RewardedVideo(callback, "app", "video-2", activity, null).show();
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertEquals(1, successes);
         assertEquals(1, errors);
+
+        new RewardedVideo(callback, "app", "", activity, null).show();
+        assertEquals(2, errors);
     }
 
     @Test
