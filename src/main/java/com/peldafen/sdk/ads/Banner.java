@@ -165,7 +165,7 @@ public class Banner {
 					top = true;
 				}
 
-				params.type = 2;
+				params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 				params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 				if (ori == Configuration.ORIENTATION_PORTRAIT) {
 					params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -179,7 +179,7 @@ public class Banner {
 				view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 				if (!top) {
 					params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
-					activity.getWindow().addFlags(0x08000000);
+					activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 				}
 				wm.addView(view, params);
 
