@@ -75,16 +75,15 @@ public class Banner {
 
 	private RelativeLayout getUnityView(Activity activity) {
 		RelativeLayout self = null;
-		if (self == null)
-			try {
-				HashMap<Activity, RelativeLayout> map = (HashMap<Activity, RelativeLayout>) Class.forName("com.ttgames.UnityTools").getField("LAYOUTS").get(null);
+		try {
+			HashMap<Activity, RelativeLayout> map = (HashMap<Activity, RelativeLayout>) Class.forName("com.ttgames.UnityTools").getField("LAYOUTS").get(null);
 
-				self = map.get(activity);
-				Log.e(TAG, activity + "-map:" + self);
-			} catch (Throwable e) {
-				e.printStackTrace();
-				Log.e(TAG, "getView：" + e.getMessage());
-			}
+			self = map.get(activity);
+			Log.e(TAG, activity + "-map:" + self);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			Log.e(TAG, "getView：" + e.getMessage());
+		}
 		return self;
 	}
 
@@ -118,7 +117,7 @@ public class Banner {
 				}
 				view = LayoutInflater.from(activity).inflate(BigTools.getLayoutId(activity, "peldafen_banner"), null);
 				container = view.findViewById(BigTools.getId(activity, "peldafen_container"));
-				int width = ori == Configuration.ORIENTATION_PORTRAIT ? ViewUtils.getScaleSize(650, activity) : ViewUtils.getScaleSize(650, activity);
+				int width = ViewUtils.getScaleSize(650, activity);
 
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 				if (signText != null && signText.trim().startsWith("987"))

@@ -62,7 +62,6 @@ public class RewardedInterstitial extends AbstractReward {
     }
 
     private void showInter() {
-        int orientation = activity.getResources().getConfiguration().orientation;
         try {
             interstitial = new Interstitial(adListener, codeid, activity);
             interstitial.load();
