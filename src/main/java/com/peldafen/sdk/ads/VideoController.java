@@ -11,7 +11,7 @@ public class VideoController {
     private VideoListener listener;
     private Activity activity;
     private MMAdRewardVideo mAdRewardVideo;
-    private MMRewardVideoAd mad;
+    private MMRewardVideoAd mRewardVideoAd;
     public static final String TAG = "XIAOMI_REWARD_VIDEO";
 
     private String codeid;
@@ -53,7 +53,7 @@ public class VideoController {
             public void onRewardVideoAdLoaded(MMRewardVideoAd rewardVideoAd) {
                 if (rewardVideoAd != null) {
 
-                    mad = rewardVideoAd;
+                    mRewardVideoAd = rewardVideoAd;
                     listener.onAdLoaded();// 广告加载成功，通知展示
                 } else {
                     listener.onAdError(null, new MMAdError(-100));
@@ -65,10 +65,10 @@ public class VideoController {
     }
 
     public void show() {
-        if (mad != null) {
+        if (mRewardVideoAd != null) {
             try {
-                mad.setInteractionListener(listener);
-                mad.showAd(activity);
+                mRewardVideoAd.setInteractionListener(listener);
+                mRewardVideoAd.showAd(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
