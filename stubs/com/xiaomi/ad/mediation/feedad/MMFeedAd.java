@@ -46,9 +46,9 @@ public class MMFeedAd {
         return PATTERN_LARGE_IMAGE;
     }
 
-    /** The ad's image; served from the app's own files here, so that no run reaches a network. */
+    /** The ad's image; served from the stand-in's assets here, so that no run reaches a network. */
     public List<MMAdImage> getImageList() {
-        return Collections.singletonList(new MMAdImage("file:///android_asset/mimo/" + codeId + ".png"));
+        return Collections.singletonList(new MMAdImage("file:///android_asset/mimo/ad.png"));
     }
 
     /**
